@@ -1,0 +1,29 @@
+package com.google.ads.interactivemedia.v3.impl.util;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemTaskContinuation implements Continuation {
+    public final SignalAggregator aggregator;
+
+    public ItemTaskContinuation(SignalAggregator signalAggregator) {
+        this.aggregator = signalAggregator;
+    }
+
+    @Override
+    public final Object then(Task task) {
+        SignalAggregator signalAggregator = this.aggregator;
+        List list = (List) task.getResult();
+        List arrayList = new ArrayList(list.size());
+        for (Object next : list) {
+            Task collectTask;
+            collectTask = ((SignalProvider) next).collectSignals();
+            collectTask.addOnFailureListener(new ItemTaskFailureListener(signalAggregator, (SignalProvider) next));
+            arrayList.add(collectTask);
+        }
+        return arrayList;
+    }
+}
