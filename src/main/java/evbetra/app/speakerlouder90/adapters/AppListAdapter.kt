@@ -41,7 +41,7 @@ class AppListAdapter() : RecyclerView.Adapter<AppListAdapter.MyViewHolder>() {
             // Look up the application info for the package name and get the application's icon
             val applicationInfo = packageManager.getApplicationInfo(this@apply.packageName, 0)
             val icon = packageManager.getApplicationIcon(applicationInfo)
-            holder.binding.apply {
+            holder.binding.run {
                 ivIcon.setImageDrawable(icon)
                 tvAppName.text = this@apply.appName
                 tvPackageName.text = this@apply.packageName

@@ -1,6 +1,7 @@
 package evbetra.app.speakerlouder90.util
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -77,6 +78,18 @@ object PermissionManager {
                 onCancel?.invoke()
             }
         }.create().show()
+    }
+
+    /** Returns true if the app may draw over other apps. */
+    fun checkOverlayPermission(context: Context): Boolean = Settings.canDrawOverlays(context)
+
+    /** Returns true if the app has usage access, which tells which app is in front. */
+    fun checkUsageAccess(context: Context): Boolean {
+        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        @Suppress("DEPRECATION")
+        return appOps.checkOpNoThrow(
+            AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), context.packageName
+        ) == AppOpsManager.MODE_ALLOWED
     }
 
     /**
