@@ -64,8 +64,9 @@ class CircularSeekBarNew @JvmOverloads constructor(
             return event.action == MotionEvent.ACTION_UP
         }
         val degrees = Math.toDegrees(atan2(event.y - height / 2.0, event.x - width / 2.0))
-        val alongArc = (degrees - 135 + 720) % 360
-        if (alongArc <= 270) setProgress((alongArc / 2.7).roundToInt(), true)
+        // Half a step either side of the arc still counts, so that both ends can be reached.
+        val alongArc = (degrees - 135 + 720 + 1.35) % 360 - 1.35
+        if (alongArc <= 271.35) setProgress((alongArc / 2.7).roundToInt(), true)
         return true
     }
 }
