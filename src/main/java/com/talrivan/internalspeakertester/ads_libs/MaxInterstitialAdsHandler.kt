@@ -57,23 +57,21 @@ class MaxInterstitialAdsHandler private constructor(
     }
 
     fun screenOpenCount(activity: Activity, callback: ((Boolean) -> Unit)? = null) {
-        screenCount++
-        if (screenCount >= targetScreenCount && isReady) {
-            screenCount = 0
-            showInterstitial(activity, callback)
-        } else {
-            callback?.invoke(false)
-        }
+        screenCount = count(screenCount + 1, targetScreenCount, activity, callback)
     }
 
     fun tabChangeCount(activity: Activity, callback: ((Boolean) -> Unit)? = null) {
-        tabChangeCount++
-        if (tabChangeCount >= targetTabChangeCount && isReady) {
-            tabChangeCount = 0
-            showInterstitial(activity, callback)
-        } else {
+        tabChangeCount = count(tabChangeCount + 1, targetTabChangeCount, activity, callback)
+    }
+
+    /** Shows a ready ad once count reaches target and returns the count to keep: 0 once shown. */
+    private fun count(count: Int, target: Int, activity: Activity, callback: ((Boolean) -> Unit)?): Int {
+        if (count < target || !isReady) {
             callback?.invoke(false)
+            return count
         }
+        showInterstitial(activity, callback)
+        return 0
     }
 
     /** Loads the splash interstitial; the callback runs once it has loaded or failed. */
