@@ -9,7 +9,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  * The Application class. Firebase starts from the settings in res/values/firebase.xml; initializeApp
  * returns the app that already exists instead of making a second one.
  */
-class ApplicationGlobal : Application() {
+open class ApplicationGlobal : Application() {
     var firebaseCrashlytics: FirebaseCrashlytics? = null
     var firebaseAnalytics: FirebaseAnalytics? = null
 

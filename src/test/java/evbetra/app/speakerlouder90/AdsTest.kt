@@ -12,7 +12,6 @@ import evbetra.app.speakerlouder90.activities.SettingActivity
 import evbetra.app.speakerlouder90.databinding.NativeCustomAdViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,14 +58,18 @@ class AdsTest {
     }
 
     @Test
-    fun splashCallbackRunsOnceItsAdFails() {
+    fun splashAdIsShownOnceLoadedAndItsCallbackRunsOnceItEndsOrFails() {
         var called = 0
         AppLovinUtils.loadInterstitialSplash(activity) { called++ }
         handler.onAdLoadFailed(ids.interstitialId, error)
+        handler.onAdLoaded(fake("getAdUnitId" to ids.interstitialIdSplash))
         assertEquals(0, called)
-        handler.onAdLoadFailed(ids.interstitialIdSplash, error)
-        handler.onAdLoadFailed(ids.interstitialIdSplash, error)
+        idle() // the SDK fails to show an ad that it never loaded
         assertEquals(1, called)
+        AppLovinUtils.loadInterstitialSplash(activity) { called++ }
+        handler.onAdLoadFailed(ids.interstitialIdSplash, error)
+        handler.onAdLoadFailed(ids.interstitialIdSplash, error)
+        assertEquals(2, called)
     }
 
     @Test
@@ -86,6 +89,7 @@ class AdsTest {
         assertEquals("Body", binding.tvBody.text.toString())
         assertEquals("Maker", binding.tvAdvertiser.text.toString())
         assertEquals("Install", binding.btnAction.text.toString())
+        assertEquals("Close", binding.ivClose.text.toString())
         binding.ivClose.performClick()
         assertFalse(container.visibility == android.view.View.VISIBLE)
     }

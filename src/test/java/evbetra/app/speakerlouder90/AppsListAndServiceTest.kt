@@ -37,7 +37,7 @@ class AppsListAndServiceTest {
         val packageManager = shadowOf(app.packageManager)
         packageManager.installPackage(PackageInfo().apply {
             this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply { this.packageName = packageName; nonLocalizedLabel = label }
+            applicationInfo = ApplicationInfo().apply { this.packageName = packageName }
         })
         val launcher = ComponentName(packageName, "$packageName.Main")
         packageManager.addActivityIfNotPresent(launcher).nonLocalizedLabel = label
@@ -50,6 +50,7 @@ class AppsListAndServiceTest {
     fun appsListLoadsSearchesTicksAndSaves() {
         install("com.beta.player", "Beta Player")
         install("com.alpha.music", "Alpha Music")
+        prefs.putString("excluded_apps", "com.alpha.music,com.beta.player")
         val activity = Robolectric.buildActivity(AppsListActivity::class.java).setup().get()
         val list = activity.binding.rvAppsList
         repeat(500) { if (activity.binding.progressBar.isVisible) { Thread.sleep(10); idle() } }
@@ -57,13 +58,16 @@ class AppsListAndServiceTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(activity.binding.checkBoxAll.isChecked)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        assertEquals("com.beta.player", prefs.getString("excluded_apps"))
+        assertEquals("com.alpha.music", prefs.getString("excluded_apps"))
+        assertFalse(activity.binding.checkBoxAll.isChecked)
         activity.binding.searchView.setQuery("alpha", false)
         assertEquals(1, list.adapter!!.itemCount)
         activity.binding.checkBoxAll.performClick()
         assertEquals("com.alpha.music,com.beta.player", prefs.getString("excluded_apps"))
+        assertTrue(activity.binding.checkBoxAll.isChecked)
         activity.binding.btnBack.performClick()
         assertTrue(activity.isFinishing)
     }

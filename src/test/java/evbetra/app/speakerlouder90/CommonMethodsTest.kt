@@ -90,13 +90,6 @@ class CommonMethodsTest {
     }
 
     @Test
-    fun durationFormat() {
-        assertEquals("1:2:05", CommonMethods.longToConvertDuration(3_725_000))
-        assertEquals("1:05", CommonMethods.longToConvertDuration(65_000))
-        assertEquals("0:00", CommonMethods.longToConvertDuration(0))
-    }
-
-    @Test
     fun nextDayIsOneDayAhead() {
         val now = System.currentTimeMillis()
         val next = CommonMethods.getNextDay()

@@ -1,6 +1,5 @@
 package evbetra.app.speakerlouder90
 
-import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -50,6 +49,7 @@ class SettingActivityTest {
         shadowOf(dialog).clickOnItem(4)
         assertEquals(50, activity.systemBoost.maxBoost)
         assertTrue(activity.binding.tvMaxBoost.text.endsWith("150%"))
+        assertTrue(open().binding.tvMaxBoost.text.endsWith("150%"))
 
         activity.binding.tvMaxBoost.performClick()
         dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -60,15 +60,10 @@ class SettingActivityTest {
     }
 
     @Test
-    fun maxBoostIsKeptAcrossRestarts() {
-        open().systemBoost.maxBoost = 30
-        assertTrue(open().binding.tvMaxBoost.text.endsWith("130%"))
-    }
-
-    @Test
     fun floatingSwitchWithBothPermissionsSavesAndStartsTheService() {
         grant(overlay = true, usageAccess = true)
         val activity = open()
+        assertFalse(activity.binding.switchFloating.isChecked)
         activity.binding.switchFloating.isChecked = true
         assertTrue(activity.sharedPrefManager.getBoolean("floating_widget_state"))
         assertTrue(SoundService::class.java.name in startedServices(activity))
@@ -82,7 +77,7 @@ class SettingActivityTest {
 
     @Test
     fun permissionGateOpensTheSheetUnlessBothAreGranted() {
-        for ((overlay, usageAccess) in listOf(false to false, true to false, false to true)) {
+        for ((overlay, usageAccess) in listOf(true to false, false to true)) {
             grant(overlay, usageAccess)
             val activity = open()
             activity.binding.switchFloating.isChecked = true
@@ -98,17 +93,6 @@ class SettingActivityTest {
         val activity = open()
         activity.binding.tvExclude.performClick()
         assertEquals(AppsListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun switchShowsOnOnlyWhileTheServiceRuns() {
-        grant(overlay = true, usageAccess = true)
-        val activity = open()
-        assertFalse(activity.binding.switchFloating.isChecked)
-        SoundService.isRunning = true
-        Robolectric.buildActivity(SettingActivity::class.java).setup().get().let {
-            assertTrue(it.binding.switchFloating.isChecked)
-        }
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,12 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/**
- * Starts the app as Android does, -Dstarts times in a row (3 by default): resolves the launcher
- * activity, launches it, runs the looper and follows each activity that it opens. Prints each
- * start's last screen and its visible texts, and writes its screenshot to target/start-N.png.
- * Run: mvn test -Dtest=StartApp
- */
+/** The README's start: launches the app from its launcher and follows what it opens, -Dstarts times. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h731dp")
@@ -39,7 +33,7 @@ class StartApp {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(intent.component!!.className) as Class<Activity>
                 screen = Robolectric.buildActivity(type, intent).setup().get()
-                shadowOf(Looper.getMainLooper()).idle()
+                idle()
                 intent = shadowOf(screen).nextStartedActivity
             }
             val root = screen!!.window.decorView

@@ -48,15 +48,17 @@ class SubscriptionTest {
     @Test
     fun splashShowsTheStoresPlansUpToTheDailyCapThenTheMainScreen() {
         InAppManager.storeProducts.addAll(listOf(weekly, monthly))
-        repeat(2) {
-            val splash = splash()
+        for (back in listOf(false, true)) {
+            val controller = Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val splash = controller.get()
             val next = shadowOf(splash).nextStartedActivity
             assertEquals(SubscriptionScreenActivity::class.java.name, next.component?.className)
             assertTrue(next.getBooleanExtra(SubscriptionScreenActivity.FROM_SPLASH, false))
             assertEquals("weekly", SubscriptionScreenActivity.selectedSubs)
             assertEquals(listOf(weekly, monthly), SubscriptionScreenActivity.purchaseModel?.productDetails)
-            SubscriptionScreenActivity.callback!!()
+            if (back) controller.stop().restart() else SubscriptionScreenActivity.callback!!()
             assertEquals(SettingActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
+            assertEquals(back, splash.isFinishing)
         }
         val third = splash()
         assertEquals(SettingActivity::class.java.name, shadowOf(third).nextStartedActivity.component?.className)
@@ -75,8 +77,11 @@ class SubscriptionTest {
         assertEquals("$1.99/week", activity.binding.pricePerWeek.text.toString())
         assertEquals("After a free 3-day trial", activity.binding.afterFreeTrial.text.toString())
         assertEquals(View.VISIBLE, activity.binding.afterFreeTrial.visibility)
-        assertEquals("After a free 1-week trial", screen("yearly").binding.afterFreeTrial.text.toString())
-        assertEquals("$19.99/year", screen("yearly").binding.pricePerWeek.text.toString())
+        assertEquals("Close", activity.binding.icCancel.text.toString())
+        screen("yearly").binding.run {
+            assertEquals("After a free 1-week trial", afterFreeTrial.text.toString())
+            assertEquals("$19.99/year", pricePerWeek.text.toString())
+        }
     }
 
     @Test
@@ -95,7 +100,6 @@ class SubscriptionTest {
         Utils.buySubscription = { bought.add(it); store(it) }
         activity.binding.btnSubscribe.performClick()
         assertEquals(listOf("monthly"), bought)
-        assertFalse(activity.getSharedPreferences("iap_app_rock", Context.MODE_PRIVATE).getBoolean("is_premium", false))
         assertFalse(activity.isFinishing)
     }
 

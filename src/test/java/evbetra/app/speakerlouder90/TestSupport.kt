@@ -19,7 +19,7 @@ fun grant(overlay: Boolean, usageAccess: Boolean) {
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** An instance of a listener-facing SDK interface that answers the named getters. */
+/** A proxy of the SDK interface T that answers the named getters. */
 inline fun <reified T> fake(vararg answers: Pair<String, Any?>): T =
     java.lang.reflect.Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
         answers.toMap()[method.name]

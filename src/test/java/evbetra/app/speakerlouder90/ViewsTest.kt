@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +83,7 @@ class ViewsTest {
         assertEquals("First", row.txtSongTitle.text.toString())
         assertEquals("1:2:05", row.txtDuration.text.toString())
         assertEquals("/music/first.mp3", row.txtFilePath.text.toString())
+        assertEquals("More", row.imgMore.text.toString())
         assertEquals(R.drawable.ic_song, shadowOf(row.ivIcon.drawable).createdFromResId)
         list.row(1).performClick()
         idle()
@@ -120,11 +120,11 @@ class ViewsTest {
                 (100 + 90 * cos(radians)).toFloat(), (100 + 90 * sin(radians)).toFloat(), 0))
             return seekBar.progress
         }
-        assertEquals(0, touchAt(135.0))
         assertEquals(50, touchAt(270.0))
         assertEquals(100, touchAt(45.0))
         assertEquals(100, touchAt(90.0))
-        assertEquals(listOf(0 to true, 50 to true, 100 to true), heard)
+        assertEquals(0, touchAt(135.0))
+        assertEquals(listOf(50 to true, 100 to true, 0 to true), heard)
         seekBar.progress = 150
         assertEquals(100 to false, heard.last())
     }
@@ -136,6 +136,7 @@ class ViewsTest {
         boost.setOnProgressChangeListener(object : CircularSeekBarNew.OnProgressChangeListener {
             override fun onProgressChanged(seekBar: CircularSeekBarNew, progress: Int, fromUser: Boolean) {
                 heard = progress
+                boost.setProgress(progress)
             }
         })
         boost.setProgress(50)

@@ -117,7 +117,8 @@ object AppLovinUtils {
             override fun onAdLoaded(ad: MaxAd) {
                 val height = 50.px
                 view.layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, height)
-                adContainer.addView(view)
+                // A refresh loads again: the view is added once.
+                if (view.parent == null) adContainer.addView(view)
             }
 
             override fun onAdLoadFailed(adUnitId: String, error: MaxError) {}

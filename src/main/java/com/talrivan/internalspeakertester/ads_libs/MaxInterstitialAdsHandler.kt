@@ -9,7 +9,8 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 /**
  * Loads and shows the interstitials. Screen openings and tab changes are counted; when a count
  * reaches its target and an ad is ready, the ad is shown and that count starts again. A callback
- * hears whether an ad was shown. It is the listener of both of its ads, told apart by ad unit id.
+ * hears whether an ad was shown. The splash ad is shown as soon as it has loaded. This is the
+ * listener of both ads, told apart by ad unit id.
  */
 class MaxInterstitialAdsHandler private constructor(
     private val interstitialId: String,
@@ -31,6 +32,7 @@ class MaxInterstitialAdsHandler private constructor(
     }
 
     private var interstitialAd: MaxInterstitialAd? = null
+    private var splashAd: MaxInterstitialAd? = null
     private var isReady = false
     private var showCallback: ((Boolean) -> Unit)? = null
     private var splashCallback: (() -> Unit)? = null
@@ -74,10 +76,10 @@ class MaxInterstitialAdsHandler private constructor(
         return 0
     }
 
-    /** Loads the splash interstitial; the callback runs once it has loaded or failed. */
+    /** Loads and shows the splash interstitial; the callback runs once it is closed or has failed. */
     fun loadInterstitialSplash(activity: Activity, callback: (() -> Unit)? = null) {
         splashCallback = callback
-        MaxInterstitialAd(interstitialIdSplash, activity).apply {
+        splashAd = MaxInterstitialAd(interstitialIdSplash, activity).apply {
             setListener(this@MaxInterstitialAdsHandler)
             loadAd()
         }
@@ -87,6 +89,7 @@ class MaxInterstitialAdsHandler private constructor(
         if (adUnitId != interstitialIdSplash) return false
         splashCallback?.invoke()
         splashCallback = null
+        splashAd = null
         return true
     }
 
@@ -97,7 +100,7 @@ class MaxInterstitialAdsHandler private constructor(
     }
 
     override fun onAdLoaded(ad: MaxAd) {
-        if (!splashDone(ad.adUnitId)) isReady = true
+        if (ad.adUnitId != interstitialIdSplash) isReady = true else splashAd?.run { showAd(activity) }
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
@@ -106,9 +109,13 @@ class MaxInterstitialAdsHandler private constructor(
 
     override fun onAdDisplayed(ad: MaxAd) {}
 
-    override fun onAdHidden(ad: MaxAd) = shown(true)
+    override fun onAdHidden(ad: MaxAd) {
+        if (!splashDone(ad.adUnitId)) shown(true)
+    }
 
     override fun onAdClicked(ad: MaxAd) {}
 
-    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) = shown(false)
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
+        if (!splashDone(ad.adUnitId)) shown(false)
+    }
 }

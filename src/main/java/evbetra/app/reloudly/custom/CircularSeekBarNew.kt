@@ -43,7 +43,9 @@ class CircularSeekBarNew @JvmOverloads constructor(
         listener = onProgressChangeListener
     }
 
+    /** Tells the listener only of a change, as Android's seek bar does. */
     private fun setProgress(value: Int, fromUser: Boolean) {
+        if (value.coerceIn(0, 100) == current) return
         current = value.coerceIn(0, 100)
         invalidate()
         listener?.onProgressChanged(this, current, fromUser)

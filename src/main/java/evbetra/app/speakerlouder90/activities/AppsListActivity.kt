@@ -31,6 +31,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
             override fun itemClicked(view: View, item: Any, position: Int) {
                 (item as InstalledApp).state = !item.state
                 save()
+                showApps()
             }
         })
         binding.checkBoxAll.setOnClickListener {
@@ -70,6 +71,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
         adapter.setData(ArrayList(apps.filter {
             it.appName.contains(query, true) || it.packageName.contains(query, true)
         }))
+        binding.checkBoxAll.isChecked = apps.isNotEmpty() && apps.all { it.state }
     }
 
     private fun save() {

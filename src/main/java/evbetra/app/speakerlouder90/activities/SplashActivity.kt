@@ -38,4 +38,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             finish()
         }
     }
+
+    /** Back in front after the subscription screen closed without its callback: go on as it would. */
+    override fun onRestart() {
+        super.onRestart()
+        startActivity(Intent(this, SettingActivity::class.java))
+        finish()
+    }
 }

@@ -3,7 +3,6 @@ package evbetra.app.speakerlouder90.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -34,7 +33,7 @@ public final class ActivitySubscriptionScreenBinding implements ViewBinding {
     public final MaterialButton btnWatchAd;
 
     @NonNull
-    public final ImageView icCancel;
+    public final MaterialTextView icCancel;
 
     @NonNull
     public final MaterialTextView pricePerWeek;
@@ -44,7 +43,7 @@ public final class ActivitySubscriptionScreenBinding implements ViewBinding {
 
     private ActivitySubscriptionScreenBinding(@NonNull LinearLayout rootView,
             @NonNull MaterialTextView afterFreeTrial, @NonNull MaterialButton btnSubscribe,
-            @NonNull MaterialButton btnWatchAd, @NonNull ImageView icCancel,
+            @NonNull MaterialButton btnWatchAd, @NonNull MaterialTextView icCancel,
             @NonNull MaterialTextView pricePerWeek,
             @NonNull MaterialTextView subscriptionDescription) {
         this.rootView = rootView;
@@ -90,7 +89,7 @@ public final class ActivitySubscriptionScreenBinding implements ViewBinding {
                 MaterialButton btnWatchAd = ViewBindings.findChildViewById(rootView, viewId);
                 if (btnWatchAd != null) {
                     viewId = R.id.ic_cancel;
-                    ImageView icCancel = ViewBindings.findChildViewById(rootView, viewId);
+                    MaterialTextView icCancel = ViewBindings.findChildViewById(rootView, viewId);
                     if (icCancel != null) {
                         viewId = R.id.price_per_week;
                         MaterialTextView pricePerWeek = ViewBindings.findChildViewById(rootView, viewId);

@@ -24,7 +24,7 @@ public final class ItemMusicListNewBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView imgMore;
+    public final MaterialTextView imgMore;
 
     @NonNull
     public final ImageView ivIcon;
@@ -38,7 +38,7 @@ public final class ItemMusicListNewBinding implements ViewBinding {
     @NonNull
     public final MaterialTextView txtSongTitle;
 
-    private ItemMusicListNewBinding(@NonNull LinearLayout rootView, @NonNull ImageView imgMore,
+    private ItemMusicListNewBinding(@NonNull LinearLayout rootView, @NonNull MaterialTextView imgMore,
             @NonNull ImageView ivIcon, @NonNull MaterialTextView txtDuration,
             @NonNull MaterialTextView txtFilePath, @NonNull MaterialTextView txtSongTitle) {
         this.rootView = rootView;
@@ -74,7 +74,7 @@ public final class ItemMusicListNewBinding implements ViewBinding {
     @NonNull
     public static ItemMusicListNewBinding bind(@NonNull View rootView) {
         int viewId = R.id.img_more;
-        ImageView imgMore = ViewBindings.findChildViewById(rootView, viewId);
+        MaterialTextView imgMore = ViewBindings.findChildViewById(rootView, viewId);
         if (imgMore != null) {
             viewId = R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, viewId);

@@ -28,7 +28,7 @@ public final class NativeCustomAdViewBinding implements ViewBinding {
     public final MaterialButton btnAction;
 
     @NonNull
-    public final ImageView ivClose;
+    public final MaterialTextView ivClose;
 
     @NonNull
     public final ImageView ivIcon;
@@ -49,7 +49,7 @@ public final class NativeCustomAdViewBinding implements ViewBinding {
     public final MaterialTextView tvStore;
 
     private NativeCustomAdViewBinding(@NonNull LinearLayout rootView,
-            @NonNull MaterialButton btnAction, @NonNull ImageView ivClose,
+            @NonNull MaterialButton btnAction, @NonNull MaterialTextView ivClose,
             @NonNull ImageView ivIcon, @NonNull ImageView mediaContent,
             @NonNull MaterialTextView tvAdvertiser, @NonNull MaterialTextView tvBody,
             @NonNull MaterialTextView tvHeadline, @NonNull MaterialTextView tvStore) {
@@ -92,7 +92,7 @@ public final class NativeCustomAdViewBinding implements ViewBinding {
         MaterialButton btnAction = ViewBindings.findChildViewById(rootView, viewId);
         if (btnAction != null) {
             viewId = R.id.iv_close;
-            ImageView ivClose = ViewBindings.findChildViewById(rootView, viewId);
+            MaterialTextView ivClose = ViewBindings.findChildViewById(rootView, viewId);
             if (ivClose != null) {
                 viewId = R.id.iv_icon;
                 ImageView ivIcon = ViewBindings.findChildViewById(rootView, viewId);
