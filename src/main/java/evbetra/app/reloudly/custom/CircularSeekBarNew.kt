@@ -45,8 +45,9 @@ class CircularSeekBarNew @JvmOverloads constructor(
 
     /** Tells the listener only of a change, as Android's seek bar does. */
     private fun setProgress(value: Int, fromUser: Boolean) {
-        if (value.coerceIn(0, 100) == current) return
-        current = value.coerceIn(0, 100)
+        val next = value.coerceIn(0, 100)
+        if (next == current) return
+        current = next
         invalidate()
         listener?.onProgressChanged(this, current, fromUser)
     }

@@ -31,7 +31,6 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
             override fun itemClicked(view: View, item: Any, position: Int) {
                 (item as InstalledApp).state = !item.state
                 save()
-                showApps()
             }
         })
         binding.checkBoxAll.setOnClickListener {
@@ -52,6 +51,7 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
             apps.addAll(withContext(Dispatchers.IO) { loadApps() })
             binding.progressBar.isVisible = false
             showApps()
+            showAllTicked()
         }
     }
 
@@ -71,10 +71,14 @@ class AppsListActivity : BaseActivity<ActivityAppsListBinding>() {
         adapter.setData(ArrayList(apps.filter {
             it.appName.contains(query, true) || it.packageName.contains(query, true)
         }))
-        binding.checkBoxAll.isChecked = apps.isNotEmpty() && apps.all { it.state }
     }
 
     private fun save() {
         sharedPrefManager.putString("excluded_apps", apps.filter { it.state }.joinToString(",") { it.packageName })
+        showAllTicked()
+    }
+
+    private fun showAllTicked() {
+        binding.checkBoxAll.isChecked = apps.isNotEmpty() && apps.all { it.state }
     }
 }
