@@ -1,6 +1,7 @@
 package evbetra.app.speakerlouder90
 
 import android.Manifest
+import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -14,6 +15,7 @@ import evbetra.app.speakerlouder90.util.CommonMethods
 import evbetra.app.speakerlouder90.util.PermissionManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,14 +79,15 @@ class CommonMethodsTest {
         val network = activity.getSystemService(ConnectivityManager::class.java).activeNetwork
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        for ((connected, shown) in listOf(true to false, false to true)) {
+        CommonMethods.internetDialog = null
+        val other = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        for ((connected, owner) in listOf(true to activity, false to other)) {
             connectivity.setNetworkCapabilities(network, if (connected) capabilities else null)
-            CommonMethods.internetDialog = null
-            var ok = 0
-            CommonMethods.internetDialog(activity) { ok++ }
+            CommonMethods.internetDialog(owner)
             repeat(200) { if (!CommonMethods.internetDialog!!.isShowing) { Thread.sleep(5); idle() } }
-            assertEquals(shown, CommonMethods.internetDialog!!.isShowing)
+            assertEquals(!connected, CommonMethods.internetDialog!!.isShowing)
         }
+        assertSame(other, (CommonMethods.internetDialog!!.context as ContextWrapper).baseContext)
         CommonMethods.internetDialog!!.findViewById<View>(R.id.btn_ok).performClick()
         assertEquals(null, CommonMethods.internetDialog)
     }

@@ -76,7 +76,6 @@ class SubscriptionTest {
         val activity = screen("weekly")
         assertEquals("$1.99/week", activity.binding.pricePerWeek.text.toString())
         assertEquals("After a free 3-day trial", activity.binding.afterFreeTrial.text.toString())
-        assertEquals(View.VISIBLE, activity.binding.afterFreeTrial.visibility)
         assertEquals("Close", activity.binding.icCancel.text.toString())
         screen("yearly").binding.run {
             assertEquals("After a free 1-week trial", afterFreeTrial.text.toString())

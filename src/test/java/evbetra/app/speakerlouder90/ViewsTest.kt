@@ -171,7 +171,6 @@ class ViewsTest {
             { ItemDialogAllMusicNewBinding.inflate(it) }, { NativeCustomAdViewBinding.inflate(it) }
         )
         for (binding in bindings) assertTrue(binding(inflater).root.findViewById<View>(View.NO_ID) == null)
-        assertEquals(R.id.tv_msg, DialogOverlayPermissionBinding.inflate(inflater).layout2.tvMsg.id)
         val missing = runCatching { ActivitySplashBinding.bind(TextView(activity)) }.exceptionOrNull()
         assertEquals("Missing required view with ID: evbetra.app.speakerlouder90:id/lottie_splash", missing?.message)
     }

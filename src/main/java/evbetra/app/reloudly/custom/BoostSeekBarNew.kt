@@ -43,6 +43,7 @@ class BoostSeekBarNew : ConstraintLayout {
     private fun initTypeface(context: Context, attrs: AttributeSet?) {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.BoostSeekBarNew, 0, 0)
+        typedArray.recycle()
     }
 
     fun getProgress(): Int {

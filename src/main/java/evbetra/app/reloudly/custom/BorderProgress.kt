@@ -58,6 +58,7 @@ class BorderProgress : View {
         mRadius = border.getFloat(R.styleable.BorderProgress_border_corner_radius, DEFAULT_RADIUS)
         mInset = border.getFloat(R.styleable.BorderProgress_border_margin, DEFAULT_INSET)
         mWidth = border.getFloat(R.styleable.BorderProgress_border_width, DEFAULT_WIDTH)
+        border.recycle()
 
 
 
@@ -85,6 +86,7 @@ class BorderProgress : View {
         for (i in 0 until colors.length()) {
             intArray[i] = colors.getColor(i, 0)
         }
+        colors.recycle()
 
         return intArray
     }

@@ -194,9 +194,9 @@ object CommonMethods {
     }
 
     fun internetDialog(activity: Activity, callback: (() -> Unit)? = null) {
-        // The dialog is built only while the field is null, so the callback from the call that
-        // built it stays in effect. Later callbacks are ignored until OK clears the field.
-        if (internetDialog == null) {
+        // The dialog is built again unless it is showing, for this activity and callback; while
+        // it shows, later callbacks are ignored until OK clears the field.
+        if (internetDialog?.isShowing != true) {
             var mbinding =
                 LayoutInternetDialogBinding.inflate(activity.layoutInflater, null, false)
             mbinding.btnOk.setOnClickListener {

@@ -13,6 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.safedk.android.internal.partials.InteractiveMediaAdsNetworkBridge;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 
@@ -36,10 +37,11 @@ public class ImageLoader {
     public Bitmap downloadBitmap(String url) throws IOException {
         // A malformed url throws MalformedURLException, which is an IOException.
         URL imageUrl = new URL(url);
-        Bitmap bitmap =
-                BitmapFactory.decodeStream(
-                        InteractiveMediaAdsNetworkBridge.urlConnectionGetInputStream(imageUrl.openConnection()));
-        return bitmap;
+        try (InputStream stream =
+                InteractiveMediaAdsNetworkBridge.urlConnectionGetInputStream(imageUrl.openConnection())) {
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            return bitmap;
+        }
     }
 
     /**
