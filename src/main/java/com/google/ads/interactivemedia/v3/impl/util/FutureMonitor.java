@@ -1,18 +1,18 @@
 package com.google.ads.interactivemedia.v3.impl.util;
 
 import com.google.ads.interactivemedia.v3.impl.data.InstrumentationData;
-import com.google.ads.interactivemedia.v3.internal.zzrc;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutionException;
 
 /** Runs when a monitored future is done and logs its failure, if any, through Instrumentation. */
 final class FutureMonitor implements Runnable {
     private final Instrumentation instrumentation;
-    private final zzrc<?> future;
+    private final ListenableFuture<?> future;
     private final InstrumentationData.Component component;
     private final InstrumentationData.Method method;
 
-    FutureMonitor(Instrumentation instrumentation, zzrc<?> future,
+    FutureMonitor(Instrumentation instrumentation, ListenableFuture<?> future,
             InstrumentationData.Component component, InstrumentationData.Method method) {
         this.instrumentation = instrumentation;
         this.future = future;

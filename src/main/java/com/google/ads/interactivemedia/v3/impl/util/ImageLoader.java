@@ -4,12 +4,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.google.ads.interactivemedia.v3.impl.data.ImageSize;
-import com.google.ads.interactivemedia.v3.internal.zzqp;
-import com.google.ads.interactivemedia.v3.internal.zzrc;
-import com.google.ads.interactivemedia.v3.internal.zzrd;
-import com.google.ads.interactivemedia.v3.internal.zzri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
 import com.safedk.android.internal.partials.InteractiveMediaAdsNetworkBridge;
 
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutorService;
 
 /** An image loader using URL with support for resizing bitmaps. */
 public class ImageLoader {
-    private final zzrd executor;
+    private final ListeningExecutorService executor;
     private final float scale;
 
     /**
@@ -30,7 +30,7 @@ public class ImageLoader {
      */
     public ImageLoader(ExecutorService executorService, float scale) {
         this.scale = scale;
-        this.executor = zzri.zza(executorService);
+        this.executor = MoreExecutors.listeningDecorator(executorService);
     }
 
     /** Downloads an image from the given URL. */
@@ -55,9 +55,9 @@ public class ImageLoader {
         TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         // The download runs on the executor. Its outcome reaches the completion source through
         // ImageLoadCallback, so the returned task finishes only after that callback runs.
-        zzrc listenableFuture = executor.zza(new ImageLoadCallable(this, url, imageSize));
+        ListenableFuture listenableFuture = executor.submit(new ImageLoadCallable(this, url, imageSize));
         ImageLoadCallback taskExecutionListener = new ImageLoadCallback(this, taskCompletionSource, url);
-        zzqp.zzd(listenableFuture, taskExecutionListener, executor);
+        Futures.addCallback(listenableFuture, taskExecutionListener, executor);
         return taskCompletionSource.getTask();
     }
 

@@ -4,8 +4,8 @@ import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
 import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage;
 import com.google.ads.interactivemedia.v3.impl.JavaScriptWebView;
 import com.google.ads.interactivemedia.v3.impl.data.InstrumentationData;
-import com.google.ads.interactivemedia.v3.internal.zzrc;
-import com.google.ads.interactivemedia.v3.internal.zzrd;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -84,12 +84,12 @@ public class Instrumentation {
 
     /** Convenience method for monitoring futures. */
     public void monitorFuture(
-            zzrc<?> future,
-            zzrd listeningExecutor,
+            ListenableFuture<?> future,
+            ListeningExecutorService listeningExecutor,
             InstrumentationData.Component component,
             InstrumentationData.Method method) {
         FutureMonitor callback = new FutureMonitor(this, future, component, method);
-        future.zzm(callback, listeningExecutor);
+        future.addListener(callback, listeningExecutor);
     }
 
     /** Enables or disables the instrumentation. Enabling sends all queued messages. */

@@ -6,9 +6,9 @@ import android.os.Looper
 import com.google.ads.interactivemedia.v3.impl.JavaScriptMessage
 import com.google.ads.interactivemedia.v3.impl.data.ImageSize
 import com.google.ads.interactivemedia.v3.impl.data.InstrumentationData
-import com.google.ads.interactivemedia.v3.internal.zzri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.common.util.concurrent.MoreExecutors
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeoutException
 class ImaTest {
     private val sent = ArrayList<JavaScriptMessage>()
     private val instrumentation = Instrumentation { sent.add(it) }
-    private val executor = Executors.newSingleThreadExecutor()
+    private val executor = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor())
 
     private fun <T> done(task: Task<T>): Task<T> {
         repeat(400) { if (!task.isComplete) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() } }
@@ -79,7 +79,7 @@ class ImaTest {
         assertEquals(0, sent.size)
         instrumentation.setEnabled(true)
         assertEquals(3, sent.size)
-        instrumentation.monitorFuture(zzri.zza(executor).zza<Unit> { throw IllegalStateException() }, zzri.zza(executor),
+        instrumentation.monitorFuture(executor.submit<Unit> { throw IllegalStateException() }, executor,
             InstrumentationData.Component.SIGNAL_AGGREGATOR, InstrumentationData.Method.AGGREGATE_SIGNALS)
         repeat(100) { if (sent.size < 4) Thread.sleep(5) }
         assertEquals(InstrumentationData.Method.AGGREGATE_SIGNALS, logged()[3])
