@@ -1,7 +1,5 @@
 package com.google.ads.interactivemedia.v3.impl.util;
 
-import android.graphics.Bitmap;
-
 import com.google.ads.interactivemedia.v3.impl.data.ImageSize;
 
 import java.util.concurrent.Callable;
@@ -20,7 +18,6 @@ public final class ImageLoadCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Bitmap bitmap = this.imageLoader.downloadAndScale(this.url, this.size);
-        return bitmap;
+        return this.imageLoader.downloadAndScale(this.url, this.size);
     }
 }

@@ -39,8 +39,7 @@ public class ImageLoader {
         URL imageUrl = new URL(url);
         try (InputStream stream =
                 InteractiveMediaAdsNetworkBridge.urlConnectionGetInputStream(imageUrl.openConnection())) {
-            Bitmap bitmap = BitmapFactory.decodeStream(stream);
-            return bitmap;
+            return BitmapFactory.decodeStream(stream);
         }
     }
 
@@ -77,9 +76,7 @@ public class ImageLoader {
             return bitmap;
         }
         // Do not resize if the scale is fairly close to 1.
-        if (Math.copySign(1.0 - scale, 1.0) <= 0.1
-                || scale == 1
-                || (Double.isNaN(1) && Double.isNaN(scale))) {
+        if (Math.abs(1.0 - scale) <= 0.1) {
             return bitmap;
         }
         // The int cast truncates. A scale of 1.5 on a 101x50 bitmap gives 151x75.

@@ -20,7 +20,7 @@ public class Instrumentation {
     private static final int STATE_CIRCUIT_BREAKER_TRIPPED = 3;
 
     private final InstrumentationClock clock;
-    private final Queue pendingMessages = new ConcurrentLinkedQueue<>();
+    private final Queue<JavaScriptMessage> pendingMessages = new ConcurrentLinkedQueue<>();
     private final JavaScriptWebView.JavaScriptMsgSender msgSender;
     private int state = STATE_LOADING;
 
@@ -100,7 +100,7 @@ public class Instrumentation {
             state = STATE_ACTIVE;
 
             JavaScriptMessage msg;
-            while ((msg = (JavaScriptMessage) pendingMessages.poll()) != null) {
+            while ((msg = pendingMessages.poll()) != null) {
                 msgSender.sendJavaScriptMsg(msg);
             }
         } else {

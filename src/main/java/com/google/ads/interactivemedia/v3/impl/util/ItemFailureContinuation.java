@@ -16,12 +16,11 @@ public final class ItemFailureContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        SignalAggregator signalAggregator = this.aggregator;
         List list = (List) task.getResult();
         List arrayList = new ArrayList(list.size());
         for (Object next : list) {
             arrayList.add(((SignalProvider) next).initialize().addOnFailureListener(
-                    new ItemFailureListener(signalAggregator, (SignalProvider) next)));
+                    new ItemFailureListener(aggregator, (SignalProvider) next)));
         }
         return arrayList;
     }

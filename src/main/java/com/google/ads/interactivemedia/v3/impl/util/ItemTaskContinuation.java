@@ -15,13 +15,11 @@ public final class ItemTaskContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        SignalAggregator signalAggregator = this.aggregator;
         List list = (List) task.getResult();
         List arrayList = new ArrayList(list.size());
         for (Object next : list) {
-            Task collectTask;
-            collectTask = ((SignalProvider) next).collectSignals();
-            collectTask.addOnFailureListener(new ItemTaskFailureListener(signalAggregator, (SignalProvider) next));
+            Task collectTask = ((SignalProvider) next).collectSignals();
+            collectTask.addOnFailureListener(new ItemTaskFailureListener(aggregator, (SignalProvider) next));
             arrayList.add(collectTask);
         }
         return arrayList;

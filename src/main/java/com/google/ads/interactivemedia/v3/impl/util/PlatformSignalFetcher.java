@@ -33,14 +33,13 @@ public final class PlatformSignalFetcher {
         if (Build.VERSION.SDK_INT >= 26 && SignalEligibility.isEligible(context, testingConfiguration)) {
             collector = new SignalCollector();
         }
-        // There is one completion source per fetcher, so getTask always returns the same task and
-        // it completes only once.
-        TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
         this.context = context;
         this.executor = executor;
         this.instrumentation = instrumentation;
         this.signalCollector = collector;
-        this.resultSource = taskCompletionSource;
+        // There is one completion source per fetcher, so getTask always returns the same task and
+        // it completes only once.
+        this.resultSource = new TaskCompletionSource();
     }
 
     public final Task getTask() {
@@ -61,8 +60,7 @@ public final class PlatformSignalFetcher {
         // Fails with TimeoutException if signals are not collected within timeoutMs. The Integer
         // is unboxed here.
         Task withTimeout = Tasks.withTimeout(signalsTask, timeoutMs, TimeUnit.MILLISECONDS);
-        TaskCompletionSource taskCompletionSource = resultSource;
-        withTimeout.addOnSuccessListener(new SuccessResultListener(taskCompletionSource));
+        withTimeout.addOnSuccessListener(new SuccessResultListener(resultSource));
         withTimeout.addOnFailureListener(new FetcherFailureListener(this));
     }
 

@@ -15,8 +15,6 @@ public final class SuccessResultListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        com.google.android.gms.tasks.TaskCompletionSource taskCompletionSource = this.resultSource;
-        Map map = (Map) obj;
-        taskCompletionSource.setResult(map);
+        this.resultSource.setResult((Map) obj);
     }
 }
