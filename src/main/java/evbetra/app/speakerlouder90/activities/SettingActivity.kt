@@ -53,10 +53,10 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 AlertDialog.Builder(this)
                     .setTitle(resources.getString(R.string.maximum_allowed_boost))
                     .setSingleChoiceItems(items, maxBoostPosition) { dialog, which ->
-                        var maxBost = if (which == items.size - 1) 200 else items[which].replace("%", "").toInt()
+                        val maxBoost = if (which == items.size - 1) 200 else items[which].replace("%", "").toInt()
                         // Stored values are offsets from 100%: "150%" stores 50, and "Max" stores
                         // 100, which setTextMax shows as Max because 100 + 100 = 200.
-                        systemBoost.maxBoost = maxBost - 100
+                        systemBoost.maxBoost = maxBoost - 100
                         setTextMax()
                         dialog.dismiss()
                         AdMobUtil.buttonClickCount(this)
@@ -105,12 +105,12 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                             Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                             Uri.parse("package:$packageName")
                         )
-                        overLayPermissionLauncher.launch(intent)
+                        overlayPermissionLauncher.launch(intent)
                     }
 
                     2 -> {
                         val intent = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
-                        accessibilityPermissionLauncher.launch(intent)
+                        usageAccessPermissionLauncher.launch(intent)
                     }
                 }
             }, context = this@SettingActivity)
@@ -122,7 +122,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * Launchers are registered as property initializers because registration must happen before
      * the activity is started.
      */
-    private val overLayPermissionLauncher: ActivityResultLauncher<Intent> =
+    private val overlayPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {
@@ -130,7 +130,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // usage access can still be granted from it.
             bottomSheet?.updatePermissionSign()
         }
-    private val accessibilityPermissionLauncher: ActivityResultLauncher<Intent> =
+    private val usageAccessPermissionLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) {

@@ -92,7 +92,7 @@ class SubscriptionScreenActivity : BaseActivity<ActivitySubscriptionScreenBindin
 
     private fun listeners() {
         binding.btnSubscribe.setOnClickListener {
-            Utils.buySubscription?.invoke(selectedSubs.toString())
+            Utils.buySubscription?.invoke(selectedSubs)
         }
 
         binding.btnWatchAd.setOnClickListener {

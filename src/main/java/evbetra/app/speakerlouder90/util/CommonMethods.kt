@@ -186,9 +186,9 @@ object CommonMethods {
         alertDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         alertDialog?.show()
         // The window attributes are read after show(), then written back with 80% dimming.
-        val windowManager = alertDialog?.window?.attributes
-        windowManager?.dimAmount = 0.8f
-        alertDialog?.window?.attributes = windowManager
+        val attributes = alertDialog?.window?.attributes
+        attributes?.dimAmount = 0.8f
+        alertDialog?.window?.attributes = attributes
         @Suppress("DEPRECATION")
         alertDialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
     }
@@ -248,9 +248,9 @@ object CommonMethods {
      */
     fun getSubsScreenPeriod(sharedPrefManager: SharedPrefManager, subsScreenCount: Long): Boolean {
         // Counts subscription screen views per calendar day
-        val calendar1 = Calendar.getInstance().time
+        val now = Calendar.getInstance().time
         // The day is compared as text in the device's current zone and locale.
-        val current_time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar1)
+        val current_time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(now)
 
         if (sharedPrefManager.contain("is_subs_screen_time_out")) {
             val old_time = sharedPrefManager.getString("is_subs_screen_time_out")
