@@ -16,12 +16,12 @@ public final class ItemFailureContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        List list = (List) task.getResult();
-        List arrayList = new ArrayList(list.size());
-        for (Object next : list) {
-            arrayList.add(((SignalProvider) next).initialize().addOnFailureListener(
-                    new ItemFailureListener(aggregator, (SignalProvider) next)));
+        List providers = (List) task.getResult();
+        List initializations = new ArrayList(providers.size());
+        for (Object provider : providers) {
+            initializations.add(((SignalProvider) provider).initialize().addOnFailureListener(
+                    new ItemFailureListener(aggregator, (SignalProvider) provider)));
         }
-        return arrayList;
+        return initializations;
     }
 }

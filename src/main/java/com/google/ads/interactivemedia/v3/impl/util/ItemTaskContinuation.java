@@ -15,13 +15,13 @@ public final class ItemTaskContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        List list = (List) task.getResult();
-        List arrayList = new ArrayList(list.size());
-        for (Object next : list) {
-            Task collectTask = ((SignalProvider) next).collectSignals();
-            collectTask.addOnFailureListener(new ItemTaskFailureListener(aggregator, (SignalProvider) next));
-            arrayList.add(collectTask);
+        List providers = (List) task.getResult();
+        List collections = new ArrayList(providers.size());
+        for (Object provider : providers) {
+            Task collectTask = ((SignalProvider) provider).collectSignals();
+            collectTask.addOnFailureListener(new ItemTaskFailureListener(aggregator, (SignalProvider) provider));
+            collections.add(collectTask);
         }
-        return arrayList;
+        return collections;
     }
 }
