@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import evbetra.app.speakerlouder90.ApplicationGlobal
+import evbetra.app.speakerlouder90.BuildConfig
 import evbetra.app.speakerlouder90.R
 import evbetra.app.speakerlouder90.databinding.DialogOverlayPermissionBinding
 import evbetra.app.speakerlouder90.databinding.LayoutInternetDialogBinding
@@ -66,7 +67,7 @@ object CommonMethods {
 
     fun getVersionName(context: Context): String {
         log("getVersionName")
-        var version: String? = "7.2.5"
+        var version: String? = BuildConfig.VERSION_NAME
         try {
             version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
@@ -81,7 +82,7 @@ object CommonMethods {
     fun rateUs(context: Context) {
         log("rateUs")
         val rateUri =
-            Uri.parse("https://play.google.com/store/apps/details?id=evbetra.app.speakerlouder90")
+            Uri.parse("https://play.google.com/store/apps/details?id=${BuildConfig.APPLICATION_ID}")
         context.startActivity(Intent(Intent.ACTION_VIEW, rateUri))
     }
 
